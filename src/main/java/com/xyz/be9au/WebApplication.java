@@ -3,6 +3,7 @@ package com.xyz.be9au;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
@@ -14,6 +15,7 @@ public class WebApplication extends Application {
         super.onCreate();
         // This is set first so the static context is available before X5 initialisation starts.
         WebApplication.application = this;
+        FirebaseApp.initializeApp(this);
         //x5内核初始化接口
         HashMap<String, Object> map = new HashMap<>();
         map.put("use_speedy_classloader", true);
