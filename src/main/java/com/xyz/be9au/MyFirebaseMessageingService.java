@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 import com.web.base.GsonUtils;
 import com.web.base.MessageInfo;
 
@@ -32,9 +31,10 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         //自定义消息推送
         if (data != null && data.containsKey("message")) {
             String message = (String) data.get("message");
-            // The value is expected to be MessageInfo JSON.
-            MessageInfo customMessage = new Gson().fromJson(message, MessageInfo.class);
-            showNotification(customMessage);
+            // MessageInfo JSON is shown by its title and content, and any other value as plain text.
+            MessageInfo customMessage = GsonUtils.getObjFromJSON(message, MessageInfo.class);
+            if (customMessage != null) showNotification(customMessage);
+            else showNotification(null, message);
         }else if (remoteMessage.getNotification() != null) {
             String title = remoteMessage.getNotification().getTitle();
             String messageBody = remoteMessage.getNotification().getBody();

@@ -53,6 +53,15 @@ public class MessagingServiceTest {
     }
 
     @Test
+    public void dataMessageThatIsNotJsonOrEmptyShowsItsText() {
+        for (String value : new String[] {"not json", ""}) {
+            Notification notification = receive(new RemoteMessage.Builder("demo@fcm.googleapis.com")
+                    .addData("message", value).build());
+            assertEquals(value, String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+    }
+
+    @Test
     public void notificationPayloadShowsJsonContentOrThePlainBody() {
         Notification notification = receive(notificationPayload("{\"title\":\"t\",\"content\":\"From JSON\"}"));
         assertEquals("News", notification.extras.getString(Notification.EXTRA_TITLE));
