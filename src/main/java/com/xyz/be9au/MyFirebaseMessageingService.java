@@ -30,7 +30,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
         Map<String, String> data = remoteMessage.getData();
         //自定义消息推送
         if (data != null && data.containsKey("message")) {
-            String message = (String) data.get("message");
+            String message = data.get("message");
             // MessageInfo JSON is shown by its title and content, and any other value as plain text.
             MessageInfo customMessage = GsonUtils.getObjFromJSON(message, MessageInfo.class);
             if (customMessage != null) showNotification(customMessage);
