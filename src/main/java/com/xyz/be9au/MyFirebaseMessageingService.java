@@ -48,7 +48,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
      */
     private void showNotification(MessageInfo message) {
         Intent intent = new Intent(this,MainActivity.class);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             // The target is replaced by the app's launcher activity, so the MainActivity class
             // given above is not what finally opens.
             intent.setComponent(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()).getComponent());
@@ -94,7 +94,7 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
      */
     private void showNotification(String title, String messageBody) {
         Intent intent = new Intent(this,MainActivity.class);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             intent.setComponent(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()).getComponent());
         }
         intent.putExtra("message", messageBody);
