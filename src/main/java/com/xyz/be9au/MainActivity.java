@@ -4,6 +4,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.web.base.MainActivity2;
@@ -26,9 +29,9 @@ public class MainActivity extends MainActivity2 {
 
         // The app subscribes to the "demo" topic on every launch, and the result is ignored.
         FirebaseMessaging.getInstance().subscribeToTopic("demo")
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(@androidx.annotation.NonNull Task<Void> task) {
+                    public void onComplete(@NonNull Task<Void> task) {
                     }
                 });
     }
